@@ -1,0 +1,80 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import c.c.a.g;
+import c.c.a.s.j;
+
+import com.brivinex.bikephotoeditor.bikephotoframe.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of saved images loaded from file paths. The list passed in is used directly, not copied.
+ */
+public class GalleryAdapter extends BaseAdapter {
+
+    public Activity activity;
+    public ArrayList<String> paths = new ArrayList<>();
+
+    public GalleryAdapter(Activity activity, ArrayList<String> paths) {
+        this.activity = activity;
+        this.paths = paths;
+        LayoutInflater infalter = (LayoutInflater) this.activity.getSystemService(
+                Context.LAYOUT_INFLATER_SERVICE);
+        new SparseBooleanArray(this.paths.size());
+    }
+
+    @Override
+    public int getCount() {
+        return paths.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Returns the position itself, not the path; read paths from the paths list.
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GalleryViewHolder holder;
+        int imageWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int imageHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        if (convertView == null) {
+            // Inflating with parent and false applies the parent's layout params without attaching
+            // the row.
+            convertView = LayoutInflater.from(activity).inflate(R.layout.gallary_list, parent, false);
+            holder = new GalleryViewHolder();
+            holder.photo = convertView.findViewById(R.id.imgSaved);
+            convertView.setTag(holder);
+        } else {
+            holder = (GalleryViewHolder) convertView.getTag();
+        }
+
+        // A new request is built on every bind, for the path at this position, and targets this
+        // row's ImageView.
+        g request = j.f.a(activity).a(paths.get(position));
+        request.d();
+        request.u = new c.c.a.v.e.a_2<>();
+        request.a(holder.photo);
+        System.gc();
+        return convertView;
+    }
+
+    public static class GalleryViewHolder {
+        public ImageView photo;
+    }
+}

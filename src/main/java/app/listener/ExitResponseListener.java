@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.Exit_Activity;
+
+import org.json.JSONObject;
+
+public class ExitResponseListener implements c.a.b.n.b_2 {
+
+    public final Exit_Activity activity;
+    public final ProgressDialog dialog;
+
+    public ExitResponseListener(Exit_Activity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The request must deliver a JSONObject; anything else fails this cast.
+        JSONObject res = (JSONObject) response;
+        Log.d("Responce11111 ", "> " + res);
+        // The dialog is dismissed before the response is forwarded.
+        dialog.dismiss();
+        Exit_Activity.forwardResponse(activity, res);
+    }
+}
