@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.b.t.i;
+import app.listener.ImageCacheManager;
 
-import app.network.ImageLoaderSingleton;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class CustomAdapter extends BaseAdapter {
 
     public Context context;
-    public i imageLoader;
+    public ImageLoader imageLoader;
     public ArrayList<String> imageUrls;
     public ArrayList<String> titles;
 
@@ -78,13 +78,13 @@ public class CustomAdapter extends BaseAdapter {
         }
 
         // The shared loader is fetched on every bind; the field only holds the latest reference.
-        imageLoader = ImageLoaderSingleton.getInstance(context).imageLoader;
+        imageLoader = ImageCacheManager.getInstance(context).imageLoader;
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
         Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 
-        imageLoader.a(imageUrls.get(position), new c.a.b.t.f(android.R.drawable.ic_dialog_alert, holder.photo, R.mipmap.ic_launcher));
+        imageLoader.get(imageUrls.get(position), ImageLoader.getImageListener(holder.photo, R.mipmap.ic_launcher, android.R.drawable.ic_dialog_alert));
 
-        holder.photo.a(imageUrls.get(position), imageLoader);
+        holder.photo.setImageUrl(imageUrls.get(position), imageLoader);
         holder.badge.startAnimation(animation);
         holder.badge.startAnimation(animation2);
         holder.caption.setText(titles.get(position));

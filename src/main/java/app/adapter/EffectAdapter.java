@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.effect.EffectItem;
+import app.bike.photo.editor.model.EffectItem;
 
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
 

@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import c.c.a.g;
-import c.c.a.s.j;
-
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -66,10 +65,10 @@ public class GalleryAdapter extends BaseAdapter {
 
         // A new request is built on every bind, for the path at this position, and targets this
         // row's ImageView.
-        g request = j.f.a(activity).a(paths.get(position));
-        request.d();
-        request.u = new c.c.a.v.e.a_2<>();
-        request.a(holder.photo);
+        DrawableTypeRequest<String> request = Glide.with(activity).load(paths.get(position));
+        request.centerCrop();
+        request.dontAnimate();
+        request.into(holder.photo);
         System.gc();
         return convertView;
     }

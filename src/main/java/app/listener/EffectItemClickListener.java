@@ -19,7 +19,7 @@ public class EffectItemClickListener implements android.widget.AdapterView.OnIte
         int i;
         activity.effectApplied = true;
         // position indexes effectList, so that list must be in the same order as the adapter.
-        i = activity.effectList.get(position).effectResId;
+        i = activity.effectItems.get(position).effectResId;
         activity.overlayImage.setImageDrawable(activity.getResources().getDrawable(i));
         activity.overlayImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -33,7 +33,7 @@ public class EffectItemClickListener implements android.widget.AdapterView.OnIte
         activity.opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener(activity));
         activity.effectApplied = true;
         if (activity.effectApplied) {
-            activity.effectControls.setVisibility(View.VISIBLE);
+            activity.effectsHor.setVisibility(View.VISIBLE);
         }
     }
 

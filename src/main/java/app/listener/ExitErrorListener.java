@@ -3,9 +3,12 @@ package app.listener;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.Exit_Activity;
 
-public class ExitErrorListener implements c.a.b.n.a_2 {
+public class ExitErrorListener implements Response.ErrorListener {
 
     public final Exit_Activity activity;
     public final ProgressDialog dialog;
@@ -16,7 +19,7 @@ public class ExitErrorListener implements c.a.b.n.a_2 {
     }
 
     @Override
-    public void a(c.a.b.r error) {
+    public void onErrorResponse(VolleyError error) {
         // Every error, whatever its cause, is reported as no connection; the dialog is dismissed
         // either way.
         dialog.dismiss();

@@ -3,11 +3,13 @@ package app.listener;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.Exit_Activity;
 
 import org.json.JSONObject;
 
-public class ExitResponseListener implements c.a.b.n.b_2 {
+public class ExitResponseListener implements Response.Listener<JSONObject> {
 
     public final Exit_Activity activity;
     public final ProgressDialog dialog;
@@ -18,7 +20,7 @@ public class ExitResponseListener implements c.a.b.n.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         // The request must deliver a JSONObject; anything else fails this cast.
         JSONObject res = (JSONObject) response;
         Log.d("Responce11111 ", "> " + res);

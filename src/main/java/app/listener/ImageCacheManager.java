@@ -4,38 +4,44 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+
 /**
  * Process-wide holder of one request queue and one image loader, reached through getInstance.
  */
 public class ImageCacheManager {
     public static ImageCacheManager instance;
     public static Context context;
-    public c.a.b.m requestQueue;
-    public c.a.b.t.i imageLoader;
+    public RequestQueue requestQueue;
+    public ImageLoader imageLoader;
 
     public ImageCacheManager(Context mCtx){
         // The context is kept in a static field for the life of the process.
         ImageCacheManager.context = mCtx;
         if(requestQueue == null) {
             // 10 MB disk cache in the app's cache directory
-            c.a.b.t.c_2 diskCache = new c.a.b.t.c_2(context.getCacheDir(), 10485760);
-            c.a.b.t.a_2 network = new c.a.b.t.a_2(new c.a.b.t.e());
-            requestQueue = new c.a.b.m(diskCache, network);
-            requestQueue.a();
+            DiskBasedCache diskCache = new DiskBasedCache(context.getCacheDir(), 10485760);
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            requestQueue = new RequestQueue(diskCache, network);
+            requestQueue.start();
         }
         this.requestQueue = requestQueue;
         // in-memory bitmap cache for up to 20 entries
-        this.imageLoader = new c.a.b.t.i(this.requestQueue, new c.a.b.t.i.c_2() {
+        this.imageLoader = new ImageLoader(this.requestQueue, new ImageLoader.ImageCache() {
             public final LruCache<String, Bitmap> memoryCache = new LruCache<>(20);
 
             @Override
-            public Bitmap a(String url) {
+            public Bitmap getBitmap(String url) {
                 // Returns null on a cache miss.
                 return this.memoryCache.get(url);
             }
 
             @Override
-            public void a(String url, Bitmap bitmap) {
+            public void putBitmap(String url, Bitmap bitmap) {
                 this.memoryCache.put(url, bitmap);
             }
         });

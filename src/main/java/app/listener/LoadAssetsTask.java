@@ -2,7 +2,7 @@ package app.listener;
 
 import android.os.AsyncTask;
 
-import app.sticker.StickerItem;
+import app.bike.photo.editor.sticker.StickerItem;
 
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.EditingActivity;
 
@@ -36,24 +36,24 @@ public class LoadAssetsTask extends AsyncTask<Void, Void, Void> {
             String[] assetFiles2 = activity.getAssets().list("sticker_1");
             String[] assetFiles3 = activity.getAssets().list("sticker_2");
 
-            activity.celebrityStickers.clear();
+            activity.group1.clear();
             for (String assetFile : assetFiles) {
                 StickerItem newFrame = new StickerItem();
                 newFrame.path = "assets://Celebrity/" + assetFile;
-                activity.celebrityStickers.add(newFrame);
+                activity.group1.add(newFrame);
             }
-            activity.firstStickers.clear();
+            activity.group2.clear();
             for (String assetFile2 : assetFiles2) {
                 StickerItem newFrame2 = new StickerItem();
                 newFrame2.path = "assets://sticker_1/" + assetFile2;
-                activity.firstStickers.add(newFrame2);
+                activity.group2.add(newFrame2);
             }
 
-            activity.secondStickers.clear();
+            activity.group3.clear();
             for (String assetFile3 : assetFiles3) {
                 StickerItem newFrame3 = new StickerItem();
                 newFrame3.path = "assets://sticker_2/" + assetFile3;
-                activity.secondStickers.add(newFrame3);
+                activity.group3.add(newFrame3);
             }
 
         } catch (IOException e) {

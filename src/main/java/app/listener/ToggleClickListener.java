@@ -16,10 +16,10 @@ public class ToggleClickListener implements View.OnClickListener {
         // Only mirrors controlsVisible onto the opacity views; the flag itself is not changed
         // here.
         if (activity.controlsVisible) {
-            activity.opacityLayout.setVisibility(View.VISIBLE);
+            activity.effectsHor.setVisibility(View.VISIBLE);
             activity.opacitySeekBar.setVisibility(View.VISIBLE);
         } else {
-            activity.opacityLayout.setVisibility(View.GONE);
+            activity.effectsHor.setVisibility(View.GONE);
             activity.opacitySeekBar.setVisibility(View.GONE);
         }
         activity.refreshViews();

@@ -33,14 +33,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.EffectAdapter;
 import app.listener.BackClickListener;
 import app.listener.EffectItemClickListener;
 import app.listener.HomeClickListener;
 import app.listener.LoadAssetsTask;
-import app.bike.photo.editor.listener.NativeBannerListener;
+import app.listener.AdListener;
 import app.listener.RefreshClickListener;
 import app.listener.ResetClickListener;
 import app.listener.ToggleClickListener;
@@ -53,10 +55,13 @@ import app.bike.photo.editor.touch.ImageTouchListener;
 import app.bike.photo.editor.touch.MoveTouchListener;
 import app.bike.photo.editor.touch.OnTouchCallback;
 import app.bike.photo.editor.view.StickerView;
-import c.c.a.g;
-import c.c.a.n;
-import c.c.a.s.j;
-import c.g.a.b.d;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Util.HorizontalListView;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
@@ -80,7 +85,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class EditingActivity extends l implements View.OnClickListener {
+public class EditingActivity extends AppCompatActivity implements View.OnClickListener {
     public static String savedImagePath;
     public static Bitmap trimmedBitmap;
     public Bundle extras;
@@ -90,7 +95,7 @@ public class EditingActivity extends l implements View.OnClickListener {
     public LinearLayout adContainer;
 
     public EditingActivity() {
-        this.ready = true;
+        this.controlsVisible = true;
         this.imageSelected = false;
         this.locked = true;
         new ArrayList<>();
@@ -117,19 +122,19 @@ public class EditingActivity extends l implements View.OnClickListener {
         this.stickerViews = new ArrayList<>();
     }
 
-    public Boolean ready;
+    public Boolean controlsVisible;
     public Boolean imageSelected;
     public boolean touched;
     public boolean locked;
 
     public ImageView ivBack, ivImg, ivFrame, ivSave, imgLock;
-    public d imageLoader;
+    public ImageLoader imageLoader;
     public Dialog dialog;
 
     /* Editing tools */
     public ImageView ivTextbox, ivSticker, ivCelebrity;
 
-    public ImageView overlay;
+    public ImageView overlayImage;
 
     public RelativeLayout mainFrame;
     public RelativeLayout stickerEditLayout;
@@ -145,16 +150,16 @@ public class EditingActivity extends l implements View.OnClickListener {
     public ImageView ivCamera;
     public LinearLayout effectsHor;
 
-    public int index;
+    public int alphaValue;
     public EffectAdapter effectAdapter;
     public ArrayList<EffectItem> effectItems;
 
     /* Effects */
     public HorizontalListView gridEffect;
-    public SeekBar seekOverlay;
+    public SeekBar opacitySeekBar;
 
     public String currentPath;
-    public boolean flag;
+    public boolean effectApplied;
 
     public static StickerView getCurrentSticker(EditingActivity activity) {
         return activity.currentSticker;
@@ -234,12 +239,13 @@ public class EditingActivity extends l implements View.OnClickListener {
 
     @TargetApi(19)
     public void loadMainImage(String image_path) {
-        g builder = j.f.a(this).a(image_path);
-        n.c_2 state = builder.F;
-        c.c.a.b_2 request = new c.c.a.c_2<>(builder, builder.D, builder.E, state);
-        n.a(state.this$0);
-        request.d();
-        request.a(ivImg);
+        BitmapTypeRequest<String> request = Glide.with(this).load(image_path).asBitmap();
+        request.fitCenter();
+        request.into(ivImg);
+    }
+
+    public void refreshViews() {
+        hideStickerEdit();
     }
 
     public void hideStickerEdit() {
@@ -250,14 +256,14 @@ public class EditingActivity extends l implements View.OnClickListener {
     }
 
     public void loadSticker(String image_path) {
-        this.imageLoader.a(image_path, new c.g.a.b.p.a_2() {
+        this.imageLoader.loadImage(image_path, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 EditingActivity.this.setLoading(true);
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 EditingActivity.this.setLoading(false);
                 // A null bitmap only clears the loading state; no sticker is added.
                 if (loadedImage != null) {
@@ -266,12 +272,12 @@ public class EditingActivity extends l implements View.OnClickListener {
             }
 
             @Override
-            public void a(String imageUri, View view, c.g.a.b.k.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 EditingActivity.this.setLoading(false);
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 EditingActivity.this.setLoading(false);
             }
         });
@@ -324,14 +330,13 @@ public class EditingActivity extends l implements View.OnClickListener {
     public final void reloadImage(String filename) {
         String uri = "file://" + filename;
 
-        d imageLoader = this.imageLoader;
-        imageLoader.a();
-        c.g.a.a.b.a_2 cache = imageLoader.a.n;
+        ImageLoader imageLoader = this.imageLoader;
+        MemoryCache cache = imageLoader.getMemoryCache();
         List arrayList = new ArrayList();
         // Matching keys are collected first and removed after the loop, so the key collection is
         // not changed while it is being iterated. Every key that starts with the URI is dropped,
         // not only an exact match.
-        for (String str : (Collection<String>) cache.a()) {
+        for (String str : (Collection<String>) cache.keys()) {
             if (str.startsWith(uri)) {
                 arrayList.add(str);
             }
@@ -341,40 +346,39 @@ public class EditingActivity extends l implements View.OnClickListener {
             cache.remove((String) it.next());
         }
         String cacheUri = "file://" + filename;
-        d imageLoader2 = this.imageLoader;
-        imageLoader2.a();
-        File cachedFile = imageLoader2.a.o.a(cacheUri);
+        ImageLoader imageLoader2 = this.imageLoader;
+        File cachedFile = imageLoader2.getDiskCache().get(cacheUri);
         // The cached file is deleted along with the keys, so no cached copy for this URI is left
         // before it is loaded again.
         if (cachedFile != null && cachedFile.exists()) {
             cachedFile.delete();
         }
-        this.imageLoader.a("file://" + filename, new c.g.a.b.p.a_2() {
+        this.imageLoader.loadImage("file://" + filename, new ImageLoadingListener() {
             @Override
-            public void a(String str, View view) {
+            public void onLoadingStarted(String str, View view) {
                 EditingActivity.this.setLoading(true);
             }
 
             @Override
-            public void a(String str, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
                 EditingActivity.this.setLoading(false);
             }
 
             @Override
-            public void a(String str, View view, c.g.a.b.k.b_2 failReason) {
+            public void onLoadingFailed(String str, View view, FailReason failReason) {
                 EditingActivity.this.setLoading(false);
             }
 
             @Override
-            public void b(String str, View view) {
+            public void onLoadingCancelled(String str, View view) {
                 EditingActivity.this.setLoading(false);
             }
         });
     }
 
     public final boolean checkPermissions() {
-        int p1 = b.h.e.a_2.a(this, "android.permission.CAMERA");
-        int p2 = b.h.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int p1 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+        int p2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (p2 != PackageManager.PERMISSION_GRANTED) {
@@ -388,7 +392,7 @@ public class EditingActivity extends l implements View.OnClickListener {
         // Only the missing permissions are requested, WRITE_EXTERNAL_STORAGE first, and the result
         // comes back under code 4. The method returns true only when both are already granted.
         if (!listPermissionsNeeded.isEmpty()) {
-            b.h.d.a_2.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     4);
             return false;
         }
@@ -434,9 +438,9 @@ public class EditingActivity extends l implements View.OnClickListener {
                             }
                         }
                     } else {
-                        boolean shouldRequest = b.h.d.a_2.a(this,
+                        boolean shouldRequest = ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 "android.permission.CAMERA");
-                        boolean shouldRequest1 = b.h.d.a_2.a(this,
+                        boolean shouldRequest1 = ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 "android.permission.WRITE_EXTERNAL_STORAGE");
                         // When either permission may still be asked for, OK calls checkPermissions
                         // again and Cancel does nothing. Otherwise the user is told to grant the
@@ -562,7 +566,7 @@ public class EditingActivity extends l implements View.OnClickListener {
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         nativeBannerAd = new NativeBannerAd(this, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
-        nativeBannerAd.setAdListener(new NativeBannerListener(this));
+        nativeBannerAd.setAdListener(new AdListener(this));
         nativeBannerAd.loadAd();
         // On API 23 and up the picker opens at once only if read access is already granted;
         // otherwise it opens from onRequestPermissionsResult code 5. Below API 23 it opens right
@@ -583,8 +587,8 @@ public class EditingActivity extends l implements View.OnClickListener {
         LinearLayout llSelectTheme = (LinearLayout) findViewById(R.id.ll_Select_Theme);
 
 
-        overlay = (ImageView) findViewById(R.id.overlay);
-        seekOverlay = (SeekBar) findViewById(R.id.seekOverlay);
+        overlayImage = (ImageView) findViewById(R.id.overlay);
+        opacitySeekBar = (SeekBar) findViewById(R.id.seekOverlay);
         effectsHor = (LinearLayout) findViewById(R.id.effects_hor);
 
         final ImageView effectBtn = (ImageView) findViewById(R.id.iv_effect);
@@ -644,8 +648,8 @@ public class EditingActivity extends l implements View.OnClickListener {
         stickerEditLayout = (RelativeLayout) findViewById(R.id.img_sticker_edit);
         this.stickerEditLayout.removeAllViews();
         try {
-            this.imageLoader = d.b();
-            this.imageLoader.a(c.g.a.b.e.a(this));
+            this.imageLoader = ImageLoader.getInstance();
+            this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -677,7 +681,7 @@ public class EditingActivity extends l implements View.OnClickListener {
                     showAd();
                     imgLock.setVisibility(View.GONE);
                     effectsHor.setVisibility(View.GONE);
-                    seekOverlay.setVisibility(View.GONE);
+                    opacitySeekBar.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= 23) {
                         // Without write access the permission is requested under code 5, and
                         // nothing is saved on this tap.
@@ -710,21 +714,21 @@ public class EditingActivity extends l implements View.OnClickListener {
                 break;
             case R.id.iv_textbox:
                 effectsHor.setVisibility(View.GONE);
-                seekOverlay.setVisibility(View.GONE);
+                opacitySeekBar.setVisibility(View.GONE);
                 hideStickerEdit();
                 startActivityForResult(new Intent((Context) this, TextActivity.class), 444);
                 return;
             case R.id.iv_celebrity:
                 showAd();
                 effectsHor.setVisibility(View.GONE);
-                seekOverlay.setVisibility(View.GONE);
+                opacitySeekBar.setVisibility(View.GONE);
                 hideStickerEdit();
                 showCelebrityDialog((Context) this);
                 return;
             case R.id.iv_sticker:
                 showAd();
                 effectsHor.setVisibility(View.GONE);
-                seekOverlay.setVisibility(View.GONE);
+                opacitySeekBar.setVisibility(View.GONE);
                 hideStickerEdit();
                 showStickerDialog((Context) this);
                 return;
@@ -991,7 +995,7 @@ public class EditingActivity extends l implements View.OnClickListener {
      * Each call inflates another ad view into adContainer. unregisterView releases the views
      * registered by an earlier call before the new ones are registered.
      */
-    public final void populateAd(NativeBannerAd nativeBannerAd) {
+    public final void showNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.

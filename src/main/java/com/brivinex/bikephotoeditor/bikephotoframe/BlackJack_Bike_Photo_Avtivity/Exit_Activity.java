@@ -23,12 +23,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.r.y;
 
-import c.a.b.t.k;
-
+import app.adapter.CustomAdapter;
 import app.listener.ExitErrorListener;
-import app.bike.photo.frame.listener.ExitGridAdapter;
 import app.listener.ExitResponseListener;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
 
 import java.util.ArrayList;
@@ -73,11 +72,11 @@ public class Exit_Activity extends AppCompatActivity {
 					"Fetching data...", false, false);
 
 			// method 1 is a POST request
-			k sr = new k(1,
-					"https://www.app-list.example/app_api/app_list.php", null,
+			JsonObjectRequest sr = new JsonObjectRequest(1,
+					getSharedPreferences("settings", MODE_PRIVATE).getString("app_list_url", "https://www.app-list.example/app_api/app_list.php"), null,
 					new ExitResponseListener(this, progressDialog), new ExitErrorListener(this, progressDialog));
 
-			y.e(this).a(sr);
+			y.e(this).add(sr);
 		}
 
 	}
@@ -136,7 +135,7 @@ public class Exit_Activity extends AppCompatActivity {
 		Collections.shuffle(displayNames, new Random(seed));
 		Collections.shuffle(pathList, new Random(seed));
 
-		ExitGridAdapter gridAdapter = new ExitGridAdapter(Exit_Activity.this, imageNames, displayNames);
+		CustomAdapter gridAdapter = new CustomAdapter(Exit_Activity.this, imageNames, displayNames);
 		gridView.setAdapter(gridAdapter);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class MyCreationActivity extends AppCompatActivity implements
 		SavedImages.paths.clear();
 		// The folder name ends with a space before the slash, and it must match the save location
 		// character for character.
-		String path = "/mnt/sdcard/" + "Bike Photo Editor " + "/";
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Bike Photo Editor " + "/";
 
 		File home = new File(path);
 		// listFiles returns null when the folder is missing or cannot be read.

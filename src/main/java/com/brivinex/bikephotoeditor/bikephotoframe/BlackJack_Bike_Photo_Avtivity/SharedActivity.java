@@ -12,17 +12,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.l;
-import b.r.y;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.t.k;
-import c.d.a.c_2;
+import b.r.y;
 
 import app.adapter.CustomAdapter;
 import app.util.ShareUtils;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SharedActivity extends l implements View.OnClickListener {
+public class SharedActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public ImageView homeButton;
 
@@ -43,7 +43,7 @@ public class SharedActivity extends l implements View.OnClickListener {
     public Bitmap bitmap;
 
     public void onBackPressed() {
-        BackPressHelper.handle();
+        super.onBackPressed();
         finish();
     }
 
@@ -100,13 +100,13 @@ public class SharedActivity extends l implements View.OnClickListener {
         paths = new ArrayList<String>();
 
         // Fetches the items shown in the grid (method 1 = POST)
-        k request = new k(
+        JsonObjectRequest request = new JsonObjectRequest(
                 1,
-                "http://moreapps.example/api/save_api.php",
+                getSharedPreferences("settings", MODE_PRIVATE).getString("save_api_url", "http://moreapps.example/api/save_api.php"),
                 null,
                 response -> parseResponse(response),
                 error -> Log.e("Response", ">" + error));
-        y.e(SharedActivity.this).a(request);
+        y.e(SharedActivity.this).add(request);
 
     }
 
@@ -205,14 +205,18 @@ public class SharedActivity extends l implements View.OnClickListener {
     public void loadBackgroundImage() {
 
         this.kenBurnsView = findViewById(R.id.iv_Show_Image);
-        kenBurnsView.setTransitionListener(new KenBurnsView.a_2() {
+        kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
-            public void a(c_2 transition) {
+            public void onTransitionStart(Transition transition) {
 
+            }
+
+            @Override
+            public void onTransitionEnd(Transition transition) {
             }
         });
 
-        bitmap = EditingActivity.savedBitmap;
+        bitmap = EditingActivity.trimmedBitmap;
         this.kenBurnsView.setImageBitmap(bitmap);
         this.kenBurnsView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad service's SDK (the real one serves ads from its network, which is not
+ * rebuilt here). Only the members the app calls; a load reports loaded with plain placeholder text.
+ */
+package com.facebook.ads;
+
+/** Why a load failed; the stand-in never fails, so nothing makes one. */
+public class AdError {
+}
