@@ -5,6 +5,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 /** The ad-choices mark, shown as a short word. */
@@ -13,5 +14,6 @@ public class AdChoicesView extends TextView {
         super(context);
         setText("AdChoices");
         setTextSize(9);
+        setTextColor(Color.DKGRAY);
     }
 }
