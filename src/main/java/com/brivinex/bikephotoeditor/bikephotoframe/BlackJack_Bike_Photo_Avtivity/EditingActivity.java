@@ -769,14 +769,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     if (i + 0 < left) {
                         left = i + 0;
                     }
-                    if (width - i < right) {
-                        right = width - i;
+                    if (width - i - 1 < right) {
+                        right = width - i - 1;
                     }
                     if (j + 0 < top) {
                         top = j + 0;
                     }
-                    if (height - j < bottom) {
-                        bottom = height - j;
+                    if (height - j - 1 < bottom) {
+                        bottom = height - j - 1;
                     }
                 }
             }
@@ -784,8 +784,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // The crop width is what remains after both margins. For a 100 by 80 capture whose
-        // non-zero pixels span columns 10 to 89, left is 10 and right is 100 - 89 = 11, so the
-        // width is 100 - 10 - 11 = 79.
+        // non-zero pixels span columns 10 to 89, left is 10 and right is 100 - 89 - 1 = 10, so the
+        // width is 100 - 10 - 10 = 80.
         trimmedBitmap = Bitmap.createBitmap(bitmap, left, top, (width - left) - right, (height - top) - bottom);
         Bitmap bitmap2 = trimmedBitmap;
         Log.v("TAG", "saveImageInCache is called");
