@@ -153,6 +153,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
 			// The entry is removed whether or not the file existed. The screen then returns to the
 			// gallery, which reloads the list from the folder on resume.
 			SavedImages.paths.remove(pos);
+			pagerAdapter.notifyDataSetChanged();
 			Intent returnIntent = new Intent();
 			setResult(RESULT_OK, returnIntent);
 			onBackPressed();
