@@ -60,8 +60,6 @@ public class AppListServer {
             type = "image/png";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        // no keep-alive: a pooled connection the server has dropped would fail the app's next POST
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

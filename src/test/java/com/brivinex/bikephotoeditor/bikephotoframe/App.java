@@ -47,9 +47,10 @@ final class App {
         SavedImages.paths.clear();
     }
 
+    /** Lets the main looper's clock run (Volley delivers image batches after a delay) while other threads work. */
     static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
