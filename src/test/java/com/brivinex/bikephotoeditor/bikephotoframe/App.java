@@ -99,15 +99,19 @@ final class App {
     /** The editor, opened from the main menu, with a photo picked from the gallery. */
     static EditingActivity editorWithPhoto() throws IOException {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Picker.class, "picker");
         EditingActivity editor = openEditor();
-        File photo = photo("DCIM/bike.jpg", 400, 200, Color.rgb(30, 90, 200));
+        pick(editor, photo("DCIM/bike.jpg", 400, 200, Color.rgb(30, 90, 200)));
+        return editor;
+    }
+
+    /** Answers the picker the editor opened last with photo, and waits for it to show. */
+    static void pick(EditingActivity editor, File photo) {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Robolectric.setupContentProvider(Picker.class, "picker");
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://picker" + photo.getAbsolutePath())));
         idleUntil(() -> editor.ivImg.getDrawable() != null);
-        return editor;
     }
 
     /** Saves through the editor's save button; returns the JPEG written. */

@@ -60,14 +60,7 @@ public class EditorTest {
         App.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(editor).clearNextStartedActivities();
         editor.onRequestPermissionsResult(5, request.requestedPermissions, new int[] {0});
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        File photo = App.photo("DCIM/pick.jpg", 300, 200, Color.GREEN);
-        org.robolectric.Robolectric.setupContentProvider(App.Picker.class, "picker");
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://picker" + photo.getAbsolutePath())));
-        App.idleUntil(() -> editor.ivImg.getDrawable() != null);
+        App.pick(editor, App.photo("DCIM/pick.jpg", 300, 200, Color.GREEN));
         assertTrue(editor.imageSelected);
 
         editor.findViewById(R.id.iv_camera).performClick();
