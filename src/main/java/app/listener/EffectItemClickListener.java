@@ -18,7 +18,7 @@ public class EffectItemClickListener implements android.widget.AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         int i;
         activity.effectApplied = true;
-        // position indexes effectList, so that list must be in the same order as the adapter.
+        // position indexes effectItems, so that list must be in the same order as the adapter.
         i = activity.effectItems.get(position).effectResId;
         activity.overlayImage.setImageDrawable(activity.getResources().getDrawable(i));
         activity.overlayImage.setScaleType(ImageView.ScaleType.FIT_XY);
