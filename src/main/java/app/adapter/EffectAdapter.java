@@ -55,7 +55,9 @@ public class EffectAdapter extends BaseAdapter {
         }
         // The ImageView is looked up on every bind because no holder is stored in the tag.
         ImageView imageView = view.findViewById(R.id.img_frm);
-        if (imageView != null) {
+        // A freshly inflated row has no drawable yet; a rebound row recycles the bitmap this
+        // adapter decoded for it.
+        if (imageView.getDrawable() instanceof BitmapDrawable) {
             ((BitmapDrawable) imageView.getDrawable()).getBitmap().recycle();
         }
         // A thumbResId that BitmapFactory cannot decode gives a null bitmap and an empty row.

@@ -20,11 +20,16 @@ import android.os.Looper;
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.EditingActivity;
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.MainActivity;
 import com.brivinex.bikephotoeditor.bikephotoframe.BlackJack_Bike_Photo_Avtivity.SplashActivity;
+import androidx.core.content.FileProvider;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,12 +44,15 @@ final class App {
     static AppListServer server;
 
     /** Singletons outlive one test's application: start each test with them new. */
-    static void reset() {
+    static void reset() throws ReflectiveOperationException {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
         ImageCacheManager.instance = null;
         SavedImages.paths.clear();
+        Field providerRoots = FileProvider.class.getDeclaredField("sCache");
+        providerRoots.setAccessible(true);
+        ((Map<?, ?>) providerRoots.get(null)).clear();
     }
 
     /** Lets the main looper's clock run (Volley delivers image batches after a delay) while other threads work. */
@@ -85,6 +93,14 @@ final class App {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    /** Answers the permission dialog the activity opened next, through the result it was opened for. */
+    static void answerPermission(Activity activity, String permission, int result) {
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result}));
+    }
+
     static File photo(String name, int width, int height, int color) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), name);
         file.getParentFile().mkdirs();
@@ -118,6 +134,14 @@ final class App {
     static File save(EditingActivity editor) {
         editor.findViewById(R.id.iv_Save).performClick();
         return new File(EditingActivity.savedImagePath);
+    }
+
+    /** Another app's read of a shared URI: it must be a content URI; returns the bytes it gives. */
+    static int sharedLength(Uri uri) throws IOException {
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes().length;
+        }
     }
 
     /** Points both app-list settings at the stub server, started once. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EditorTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         App.reset();
     }
 
@@ -65,6 +66,24 @@ public class EditorTest {
 
         editor.findViewById(R.id.iv_camera).performClick();
         assertEquals(Intent.ACTION_PICK, shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void deniedReadPermissionIsAskedAgainOnlyOnce() {
+        EditingActivity editor = App.openEditor();
+        App.answerPermission(editor, Manifest.permission.READ_EXTERNAL_STORAGE, -1);
+        ShadowActivity.PermissionsRequest again = shadowOf(editor).getLastRequestedPermission();
+        App.answerPermission(editor, Manifest.permission.READ_EXTERNAL_STORAGE, -1);
+        assertSame(again, shadowOf(editor).getLastRequestedPermission());
+    }
+
+    @Test
+    public void pickFromAProviderWithoutCursorLeavesNoImage() {
+        App.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        EditingActivity editor = App.openEditor();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
+        assertFalse(editor.imageSelected);
     }
 
     @Test
@@ -95,13 +114,15 @@ public class EditorTest {
         ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(output.getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Bike Photo Editor /Camera"), file.getParentFile());
+        assertEquals("content", output.getScheme());
         Bitmap shot = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.RED);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+        try (java.io.OutputStream out = editor.getContentResolver().openOutputStream(output)) {
             shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        File[] taken = new File(Environment.getExternalStorageDirectory(), "Bike Photo Editor /Camera").listFiles();
+        assertEquals(1, taken.length);
+        assertTrue(taken[0].length() > 0);
         shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
         App.idleUntil(() -> editor.ivImg.getDrawable() != null);
         assertTrue(editor.imageSelected);
@@ -160,6 +181,21 @@ public class EditorTest {
         assertEquals(Color.rgb(30, 90, 200), image.getPixel(image.getWidth() / 2, image.getHeight() / 2), 0x0a0a0a);
         assertEquals(SharedActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(scan -> Uri.fromFile(saved).equals(scan.getData())));
+    }
+
+    @Test
+    public void saveAsksWritePermissionAndSavesOnceGranted() throws Exception {
+        EditingActivity editor = App.editorWithPhoto();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.iv_Save).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        App.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        App.answerPermission(editor, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+        assertEquals(SharedActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new File(EditingActivity.savedImagePath).length() > 1024);
     }
 
     @Test

@@ -3,12 +3,13 @@ package com.brivinex.bikephotoeditor.bikephotoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,9 +27,12 @@ import app.bike.photo.frame.util.SavedImages;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** My Creations and the full-screen viewer, over three pictures saved through the editor. */
@@ -77,6 +81,23 @@ public class GalleryTest {
     }
 
     @Test
+    public void galleryWithoutReadPermissionAsksOnceAndListsOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = App.start();
+        main.findViewById(R.id.btn_creation).performClick();
+        ActivityController<MyCreationActivity> gallery = Robolectric.buildActivity(MyCreationActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(gallery.get()).getLastRequestedPermission();
+        assertEquals(5, request.requestCode);
+        gallery.pause().resume();
+        assertSame(request, shadowOf(gallery.get()).getLastRequestedPermission());
+        assertEquals(0, gallery.get().gridView.getAdapter().getCount());
+        App.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        gallery.pause().resume();
+        assertEquals(3, gallery.get().gridView.getAdapter().getCount());
+    }
+
+    @Test
     public void viewerPagesWithArrowsAndSharesAndSetsWallpaper() throws Exception {
         FullScreenImageActivity viewer = viewerOnSecond();
         assertEquals(1, viewer.viewPager.getCurrentItem());
@@ -92,7 +113,7 @@ public class GalleryTest {
 
         viewer.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(SavedImages.paths.get(2))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(new File(SavedImages.paths.get(2)).length(), App.sharedLength(share.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         viewer.findViewById(R.id.ivSetAs).performClick();
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());

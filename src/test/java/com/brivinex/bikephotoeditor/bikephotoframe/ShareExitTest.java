@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.GridView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -90,7 +89,6 @@ public class ShareExitTest {
     @Test
     public void shareButtonsSendTheSavedFileToEachApp() throws Exception {
         SharedActivity shared = sharedAfterSave();
-        Uri file = Uri.fromFile(new File(EditingActivity.savedImagePath));
         int[] buttons = {R.id.insta, R.id.whatsapp, R.id.fb};
         String[] packages = {"com.instagram.android", "com.whatsapp", "com.facebook.katana"};
         for (int i = 0; i < 3; i++) {
@@ -98,7 +96,7 @@ public class ShareExitTest {
             Intent send = shadowOf(shared).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals(packages[i], send.getPackage());
-            assertEquals(file, send.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(new File(EditingActivity.savedImagePath).length(), App.sharedLength(send.getParcelableExtra(Intent.EXTRA_STREAM)));
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + shared.getPackageName()));
         }
         shared.findViewById(R.id.more).performClick();

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         App.reset();
     }
 

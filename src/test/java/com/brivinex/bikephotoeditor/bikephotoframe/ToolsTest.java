@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ToolsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         App.reset();
     }
 
@@ -53,6 +53,7 @@ public class ToolsTest {
         assertEquals(View.VISIBLE, editor.effectsHor.getVisibility());
         assertEquals(View.VISIBLE, editor.opacitySeekBar.getVisibility());
         assertEquals(11, editor.gridEffect.row.getChildCount());
+        assertFalse(((BitmapDrawable) editor.getDrawable(R.drawable.e0_thumb)).getBitmap().isRecycled());
         for (int i : new int[] {3, 7}) {
             editor.gridEffect.row.getChildAt(i).performClick();
             int expected = BitmapFactory.decodeResource(editor.getResources(), effect(i)).getPixel(1, 1);

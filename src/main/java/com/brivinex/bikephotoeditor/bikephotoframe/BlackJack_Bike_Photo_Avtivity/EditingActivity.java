@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.adapter.EffectAdapter;
 import app.listener.BackClickListener;
@@ -160,6 +161,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     public String currentPath;
     public boolean effectApplied;
+    public boolean readAskedAgain;
 
     public static StickerView getCurrentSticker(EditingActivity activity) {
         return activity.currentSticker;
@@ -430,7 +432,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                             // If the file could not be created, the camera is not started and no
                             // message is shown.
                             if (photoFile != null) {
-                                Uri photoURI = Uri.fromFile(photoFile);
+                                Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
                                 // The camera app writes the photo into photoFile, and
                                 // onActivityResult case 1 then reads it through currentPath.
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -468,14 +470,21 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             }
-            // Code 5 is used both for READ_EXTERNAL_STORAGE and for the WRITE_EXTERNAL_STORAGE
-            // request made on save. A grant here always opens the picker.
+            // Code 6 is the WRITE_EXTERNAL_STORAGE request made on save. A grant saves the image.
+            case 6:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    saveImage();
+                }
+                break;
+            // Code 5 is the READ_EXTERNAL_STORAGE request. A grant opens the picker.
             case 5: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 } else {
-                    // On denial the read permission is requested again while it is still missing.
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // On the first denial the read permission is requested once more while it is
+                    // still missing; a further denial is left as it is.
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !readAskedAgain) {
+                        readAskedAgain = true;
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                     }
                 }
@@ -503,7 +512,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     // This removes the "file:/" prefix added in createImageFile, leaving the plain
                     // path the camera app wrote to.
                     loadMainImage(currentPath.replace("file:/", ""));
-                    reloadImage(currentPath);
+                    reloadImage(currentPath.replace("file:/", ""));
                     imageSelected = true;
                     break;
                 case 2:
@@ -511,6 +520,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     String[] projection = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
+                    // A provider that gives no cursor, or no DATA value, leaves the current image.
+                    if (cursor == null) {
+                        break;
+                    }
 
                     cursor.moveToFirst();
 
@@ -520,6 +533,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     // prefix.
                     currentPath = cursor.getString(column_index);
                     cursor.close();
+                    if (currentPath == null) {
+                        break;
+                    }
 
                     loadMainImage(currentPath.replace("file:/", ""));
                     reloadImage(currentPath);
@@ -683,11 +699,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     effectsHor.setVisibility(View.GONE);
                     opacitySeekBar.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        // Without write access the permission is requested under code 5, and
-                        // nothing is saved on this tap.
+                        // Without write access the permission is requested under code 6, and the
+                        // image is saved once it is granted.
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
                             }
                         } else {
                             saveImage();
@@ -739,11 +755,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * This captures mainFrame, trims the fully transparent margins, writes the result as a JPEG at
-     * quality 100 into the "Bike Photo Editor " folder and opens SharedActivity. The toast appears
-     * before the write is attempted.
+     * quality 100 into the "Bike Photo Editor " folder and opens SharedActivity. The toast and the
+     * share screen follow only a write that succeeded; a failed write is reported and the editor stays.
      */
     public final void saveImage() {
-        Toast.makeText(this, "Your Image is Save", Toast.LENGTH_LONG).show();
         Log.v("TAG", "saveImageInCache is called");
         mainFrame.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(this.mainFrame.getDrawingCache());
@@ -802,15 +817,20 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return;
         }
-        // This is reached even when the write failed, since the catch only logs.
+        Toast.makeText(this, "Your Image is Save", Toast.LENGTH_LONG).show();
         startActivity(new Intent(this, SharedActivity.class));
         finish();
     }

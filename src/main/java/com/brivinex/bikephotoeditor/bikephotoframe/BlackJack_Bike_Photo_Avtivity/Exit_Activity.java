@@ -92,6 +92,7 @@ public class Exit_Activity extends AppCompatActivity {
 		dialog.show();
 		later.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				dialog.dismiss();
 				Intent i = new Intent(Exit_Activity.this, MainActivity.class);
 				startActivity(i);
 			}
@@ -119,9 +120,13 @@ public class Exit_Activity extends AppCompatActivity {
 			// read before that are kept. The lists are never cleared, so a second call appends.
 			for (int i = 0; i < msg.length(); i++) {
 				JSONObject data1 = msg.getJSONObject(i);
-				imageNames.add(data1.getString("image"));
-				displayNames.add(data1.getString("name"));
-				pathList.add(data1.getString("path"));
+				// All three keys are read before any list grows, so the lists keep equal lengths.
+				String image = data1.getString("image");
+				String name = data1.getString("name");
+				String path = data1.getString("path");
+				imageNames.add(image);
+				displayNames.add(name);
+				pathList.add(path);
 			}
 
 		} catch (JSONException e1) {
@@ -146,7 +151,12 @@ public class Exit_Activity extends AppCompatActivity {
 				// of the shared shuffle.
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(pathList.get(position)));
-				startActivity(i);
+				// With no app to open the entry, the tap does nothing.
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 
@@ -178,6 +188,7 @@ public class Exit_Activity extends AppCompatActivity {
 		dialog.show();
 		later.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				dialog.dismiss();
 				Intent i = new Intent(Exit_Activity.this, MainActivity.class);
 				startActivity(i);
 			}

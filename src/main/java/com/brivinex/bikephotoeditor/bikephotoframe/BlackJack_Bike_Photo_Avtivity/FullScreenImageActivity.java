@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.ImagePagerAdapter;
@@ -132,10 +133,11 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
 			int position = viewPager.getCurrentItem();
 			share.setType("image/jpg");
 			File file = new File(getFilesDir(), "foo.jpg");
-			// The shared file is the one at the current page, and Uri.fromFile gives it a
-			// file-scheme Uri.
-			share.putExtra(Intent.EXTRA_STREAM,
-					Uri.fromFile(new File(SavedImages.paths.get(position))));
+			// The shared file is the one at the current page, handed on as a content Uri of the
+			// app's FileProvider that the receiving app may read.
+			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+					getPackageName() + ".fileprovider", new File(SavedImages.paths.get(position))));
+			share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(Intent.createChooser(share, "Share image using"));
 
 			break;
@@ -180,6 +182,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Wallpaper could not be set", Toast.LENGTH_LONG).show();
 			}
 			break;
 		}

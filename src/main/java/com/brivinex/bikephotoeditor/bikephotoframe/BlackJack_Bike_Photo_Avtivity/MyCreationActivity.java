@@ -47,6 +47,7 @@ public class MyCreationActivity extends AppCompatActivity implements
 	public LinearLayout adContainer;
 	public GridView gridView;
 	public GalleryAdapter gridAdapter;
+	public boolean permissionRequested;
 
 	public MyCreationActivity() {
 		new ArrayList<>();
@@ -92,12 +93,14 @@ public class MyCreationActivity extends AppCompatActivity implements
 	public void onResume() {
 		super.onResume();
 		// From API 23 the folder is read only once storage read permission is granted. Otherwise
-		// the permission is requested with code 5, and the list keeps whatever it held before.
+		// the permission is requested with code 5, once per screen, and the list keeps whatever it
+		// held before. The resume that follows the answer reads the folder if it was granted.
 		if (android.os.Build.VERSION.SDK_INT >= 23) {
 			if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == (PackageManager.PERMISSION_GRANTED))) {
 				loadSavedImages();
 
-			} else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != (PackageManager.PERMISSION_GRANTED)) {
+			} else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != (PackageManager.PERMISSION_GRANTED) && !permissionRequested) {
+				permissionRequested = true;
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 						5);
 			}

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import b.r.y;
 
@@ -117,7 +118,9 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         share.putExtra(Intent.EXTRA_TEXT, "" + ShareUtils.getShareMessage(SharedActivity.this));
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(EditingActivity.savedImagePath)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                new File(EditingActivity.savedImagePath)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         switch (v.getId()) {
             default:
                 return;
