@@ -21,11 +21,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.r.y;
-
 import app.adapter.CustomAdapter;
 import app.listener.ExitErrorListener;
 import app.listener.ExitResponseListener;
+import app.util.ScreenUtils;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
@@ -56,7 +55,7 @@ public class Exit_Activity extends AppCompatActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		showRateDialog();
 		LinearLayout ll = (LinearLayout) findViewById(R.id.free_llNative);
-		y.a(getApplicationContext(), ll);
+		ScreenUtils.showNativeBanner(getApplicationContext(), ll);
 		// populateGrid appends to these lists, so they must exist before any response can arrive.
 		imageNames = new ArrayList<String>();
 		displayNames = new ArrayList<String>();
@@ -76,7 +75,7 @@ public class Exit_Activity extends AppCompatActivity {
 					getSharedPreferences("settings", MODE_PRIVATE).getString("app_list_url", "https://www.app-list.example/app_api/app_list.php"), null,
 					new ExitResponseListener(this, progressDialog), new ExitErrorListener(this, progressDialog));
 
-			y.e(this).add(sr);
+			ScreenUtils.getRequestQueue(this).add(sr);
 		}
 
 	}

@@ -15,9 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b.r.y;
-
 import app.adapter.CustomAdapter;
+import app.util.ScreenUtils;
 import app.util.ShareUtils;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -76,7 +75,7 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
         moreLayout.setOnClickListener(this);
 
         LinearLayout freeLLNative = findViewById(R.id.free_llNative);
-        y.a(getApplicationContext(), freeLLNative);
+        ScreenUtils.showNativeBanner(getApplicationContext(), freeLLNative);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -107,7 +106,7 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
                 null,
                 response -> parseResponse(response),
                 error -> Log.e("Response", ">" + error));
-        y.e(SharedActivity.this).add(request);
+        ScreenUtils.getRequestQueue(SharedActivity.this).add(request);
 
     }
 

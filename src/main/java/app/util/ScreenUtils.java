@@ -1,4 +1,4 @@
-package b.r;
+package app.util;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,9 +25,9 @@ import java.util.Arrays;
  * Helpers of the shared and exit screens: a native banner ad in a layout, and the one request
  * queue of ImageCacheManager.
  */
-public final class y {
+public final class ScreenUtils {
 
-    public static void a(Context context, final LinearLayout layout) {
+    public static void showNativeBanner(Context context, final LinearLayout layout) {
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(context, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
         nativeBannerAd.setAdListener(new NativeAdListener() {
             public void onMediaDownloaded(Ad ad) {
@@ -61,7 +61,7 @@ public final class y {
         nativeBannerAd.loadAd();
     }
 
-    public static RequestQueue e(Context context) {
+    public static RequestQueue getRequestQueue(Context context) {
         return ImageCacheManager.getInstance(context).requestQueue;
     }
 }
