@@ -23,7 +23,7 @@ public class LoadAssetsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        EditingActivity.setLoading(activity, true);
+        activity.setLoading(true);
 
     }
 
@@ -32,28 +32,28 @@ public class LoadAssetsTask extends AsyncTask<Void, Void, Void> {
         try {
             // All three folders are listed before any list is cleared, so an IOException leaves
             // every list as it was.
-            String[] assetFiles = activity.getAssets().list("Celebrity");
-            String[] assetFiles2 = activity.getAssets().list("sticker_1");
-            String[] assetFiles3 = activity.getAssets().list("sticker_2");
+            String[] celebrityFiles = activity.getAssets().list("Celebrity");
+            String[] firstStickerFiles = activity.getAssets().list("sticker_1");
+            String[] secondStickerFiles = activity.getAssets().list("sticker_2");
 
-            activity.group1.clear();
-            for (String assetFile : assetFiles) {
-                StickerItem newFrame = new StickerItem();
-                newFrame.path = "assets://Celebrity/" + assetFile;
-                activity.group1.add(newFrame);
+            activity.celebrityStickers.clear();
+            for (String celebrityFile : celebrityFiles) {
+                StickerItem celebrity = new StickerItem();
+                celebrity.path = "assets://Celebrity/" + celebrityFile;
+                activity.celebrityStickers.add(celebrity);
             }
-            activity.group2.clear();
-            for (String assetFile2 : assetFiles2) {
-                StickerItem newFrame2 = new StickerItem();
-                newFrame2.path = "assets://sticker_1/" + assetFile2;
-                activity.group2.add(newFrame2);
+            activity.firstStickers.clear();
+            for (String firstStickerFile : firstStickerFiles) {
+                StickerItem firstSticker = new StickerItem();
+                firstSticker.path = "assets://sticker_1/" + firstStickerFile;
+                activity.firstStickers.add(firstSticker);
             }
 
-            activity.group3.clear();
-            for (String assetFile3 : assetFiles3) {
-                StickerItem newFrame3 = new StickerItem();
-                newFrame3.path = "assets://sticker_2/" + assetFile3;
-                activity.group3.add(newFrame3);
+            activity.secondStickers.clear();
+            for (String secondStickerFile : secondStickerFiles) {
+                StickerItem secondSticker = new StickerItem();
+                secondSticker.path = "assets://sticker_2/" + secondStickerFile;
+                activity.secondStickers.add(secondSticker);
             }
 
         } catch (IOException e) {
@@ -67,7 +67,7 @@ public class LoadAssetsTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // Runs on the main thread even after an IOException, so the loading state is always
         // cleared.
-        EditingActivity.setLoading(activity, false);
+        activity.setLoading(false);
 
     }
 }

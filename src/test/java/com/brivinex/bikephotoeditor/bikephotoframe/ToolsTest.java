@@ -80,7 +80,7 @@ public class ToolsTest {
     }
 
     private static GridView openDialog(EditingActivity editor, int tool) {
-        App.idleUntil(() -> editor.group1.size() == 2 && editor.group2.size() == 2 && editor.group3.size() == 2);
+        App.idleUntil(() -> editor.celebrityStickers.size() == 2 && editor.firstStickers.size() == 2 && editor.secondStickers.size() == 2);
         editor.findViewById(tool).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -131,17 +131,17 @@ public class ToolsTest {
     public void addSelectedStickersTakesOnlySelectedItemsOfAllGroupsAndClearsThem() throws Exception {
         EditingActivity editor = App.editorWithPhoto();
         openDialog(editor, R.id.iv_sticker);
-        editor.group1.get(1).selected = true;
-        editor.group3.get(0).selected = true;
+        editor.celebrityStickers.get(1).selected = true;
+        editor.secondStickers.get(0).selected = true;
         StickerItem empty = new StickerItem();
         empty.path = "";
         empty.selected = true;
-        editor.group2.add(empty);
+        editor.firstStickers.add(empty);
         ShadowDialog.getLatestDialog().findViewById(R.id.rydone).performClick();
-        assertEquals(Arrays.asList(editor.group1.get(1), empty, editor.group3.get(0)), editor.selectedStickers);
-        for (StickerItem item : editor.group1) assertFalse(item.selected);
-        for (StickerItem item : editor.group2) assertFalse(item.selected);
-        for (StickerItem item : editor.group3) assertFalse(item.selected);
+        assertEquals(Arrays.asList(editor.celebrityStickers.get(1), empty, editor.secondStickers.get(0)), editor.selectedStickers);
+        for (StickerItem item : editor.celebrityStickers) assertFalse(item.selected);
+        for (StickerItem item : editor.firstStickers) assertFalse(item.selected);
+        for (StickerItem item : editor.secondStickers) assertFalse(item.selected);
         App.idleUntil(() -> editor.stickerViews.size() == 2);
         SystemClock.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();

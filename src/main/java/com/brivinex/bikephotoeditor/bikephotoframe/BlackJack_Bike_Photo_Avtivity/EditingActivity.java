@@ -116,9 +116,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         };
-        this.group1 = new ArrayList<>();
-        this.group2 = new ArrayList<>();
-        this.group3 = new ArrayList<>();
+        this.celebrityStickers = new ArrayList<>();
+        this.firstStickers = new ArrayList<>();
+        this.secondStickers = new ArrayList<>();
         this.selectedStickers = new ArrayList<>();
         this.stickerViews = new ArrayList<>();
     }
@@ -141,9 +141,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public RelativeLayout stickerEditLayout;
     public LoadingHelper loadingHelper;
     public StickerAdapter stickerAdapter;
-    public ArrayList<StickerItem> group1;
-    public ArrayList<StickerItem> group2;
-    public ArrayList<StickerItem> group3;
+    public ArrayList<StickerItem> celebrityStickers;
+    public ArrayList<StickerItem> firstStickers;
+    public ArrayList<StickerItem> secondStickers;
     public ArrayList<StickerItem> selectedStickers;
     public ArrayList<View> stickerViews;
     public StickerView currentSticker;
@@ -163,18 +163,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public boolean effectApplied;
     public boolean readAskedAgain;
 
-    public static StickerView getCurrentSticker(EditingActivity activity) {
-        return activity.currentSticker;
-    }
-
-    public static void setLoading(EditingActivity activity, boolean z) {
-        activity.setLoading(z);
-    }
-
-    public static boolean checkPermissions(EditingActivity activity) {
-        return activity.checkPermissions();
-    }
-
     /**
      * This collects every selected item from the three groups, in group order, and clears each
      * selected flag so the next dialog starts with nothing selected. Items with a null or empty
@@ -183,29 +171,29 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void addSelectedStickers() {
         this.selectedStickers.clear();
-        for (int i = 0; i < this.group1.size(); i++) {
-            if (this.group1.get(i).selected) {
-                this.selectedStickers.add(this.group1.get(i));
+        for (int i = 0; i < this.celebrityStickers.size(); i++) {
+            if (this.celebrityStickers.get(i).selected) {
+                this.selectedStickers.add(this.celebrityStickers.get(i));
             }
-            this.group1.get(i).selected = false;
+            this.celebrityStickers.get(i).selected = false;
         }
-        for (int i2 = 0; i2 < this.group2.size(); i2++) {
-            if (this.group2.get(i2).selected) {
-                this.selectedStickers.add(this.group2.get(i2));
+        for (int i = 0; i < this.firstStickers.size(); i++) {
+            if (this.firstStickers.get(i).selected) {
+                this.selectedStickers.add(this.firstStickers.get(i));
             }
-            this.group2.get(i2).selected = false;
+            this.firstStickers.get(i).selected = false;
         }
-        for (int i3 = 0; i3 < this.group3.size(); i3++) {
-            if (this.group3.get(i3).selected) {
-                this.selectedStickers.add(this.group3.get(i3));
+        for (int i = 0; i < this.secondStickers.size(); i++) {
+            if (this.secondStickers.get(i).selected) {
+                this.selectedStickers.add(this.secondStickers.get(i));
             }
-            this.group3.get(i3).selected = false;
+            this.secondStickers.get(i).selected = false;
         }
         if (this.selectedStickers.size() > 0) {
-            for (int i4 = 0; i4 < this.selectedStickers.size(); i4++) {
-                String str = this.selectedStickers.get(i4).path;
-                if (!(str == null || str.length() == 0)) {
-                    loadSticker(str);
+            for (int i = 0; i < this.selectedStickers.size(); i++) {
+                String path = this.selectedStickers.get(i).path;
+                if (!(path == null || path.length() == 0)) {
+                    loadSticker(path);
                 }
             }
         }
@@ -500,12 +488,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Cancelled or failed results leave the current image and stickers
-        // unchanged.
-        if (i2 == -1) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed results leave the current image and stickers unchanged.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 // Request codes: 1 is the camera capture started after permission code 4, 2 is the
                 // gallery picker, 444 is TextActivity, and 20 carries a ToHome flag.
                 case 1:
@@ -859,11 +846,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCanceledOnTouchOutside(false);
         GridView gridView2 = (GridView) window.findViewById(R.id.gvStickerlist);
-        // A new adapter is made for each dialog and starts on group1. The three tabs switch
-        // between the groups.
+        // A new adapter is made for each dialog and starts on celebrityStickers. The three tabs
+        // switch between the groups.
         this.stickerAdapter = new StickerAdapter((Context) this, this.imageLoader);
         gridView2.setAdapter(this.stickerAdapter);
-        this.stickerAdapter.setStickers(this.group1);
+        this.stickerAdapter.setStickers(this.celebrityStickers);
         // Tapping an item selects it, closes the dialog and adds every selected item at once. The
         // done button adds the current selection.
         gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -887,17 +874,17 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.group1);
+                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.celebrityStickers);
             }
         });
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.group2);
+                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.firstStickers);
             }
         });
         relativeLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.group3);
+                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.secondStickers);
             }
         });
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -925,8 +912,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         GridView gridView2 = (GridView) window.findViewById(R.id.gvStickerlist);
         this.stickerAdapter = new StickerAdapter((Context) this, this.imageLoader);
         gridView2.setAdapter(this.stickerAdapter);
-        // This works like showCelebrityDialog but uses dialog_sticker and starts on group2.
-        this.stickerAdapter.setStickers(this.group2);
+        // This works like showCelebrityDialog but uses dialog_sticker and starts on firstStickers.
+        this.stickerAdapter.setStickers(this.firstStickers);
         gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 EditingActivity.this.stickerAdapter.select(i);
@@ -941,17 +928,17 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.rydone);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.group1);
+                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.celebrityStickers);
             }
         });
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.group2);
+                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.firstStickers);
             }
         });
         relativeLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.group3);
+                EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.secondStickers);
 
             }
         });
