@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -79,7 +80,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,20 +99,13 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         this.controlsVisible = true;
         this.imageSelected = false;
         this.locked = true;
-        new ArrayList<>();
         this.touchCallback = new OnTouchCallback() {
             public void onTouch(final View view, final MotionEvent motionEvent) {
-                // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Only a press does
-                // anything: it marks the image as touched and takes the current sticker out of
-                // edit mode.
-                if (motionEvent.getAction() == 0) {
-                    EditingActivity editingActivity = EditingActivity.this;
-                    editingActivity.touched = true;
-                    editingActivity.hideStickerEdit();
-                }
-                if (motionEvent.getAction() == 1) {
-                }
-                if (motionEvent.getAction() == 2) {
+                // Only a press does anything: it marks the image as touched and takes the current
+                // sticker out of edit mode.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    EditingActivity.this.touched = true;
+                    EditingActivity.this.hideStickerEdit();
                 }
             }
         };
@@ -210,9 +203,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 stickerView.setBitmap(bitmap);
                 stickerView.setOperationListener(new StickerView.OperationListener() {
                 });
-                // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams.addRule(13);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 this.stickerEditLayout.addView(stickerView, layoutParams);
                 this.stickerViews.add(stickerView);
                 // Only one sticker is in edit mode at a time. The previous one is taken out of
@@ -227,7 +220,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void loadMainImage(String image_path) {
         BitmapTypeRequest<String> request = Glide.with(this).load(image_path).asBitmap();
         request.fitCenter();
@@ -277,9 +270,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * The helper is created on first use and reused afterwards. Hiding it before it exists does
      * nothing. Exceptions from showing or hiding are dropped.
      */
-    public final void setLoading(boolean z) {
+    public final void setLoading(boolean loading) {
         try {
-            if (z) {
+            if (loading) {
                 if (this.loadingHelper == null) {
                     this.loadingHelper = new LoadingHelper(this);
                 }
@@ -320,30 +313,27 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public final void reloadImage(String filename) {
         String uri = "file://" + filename;
 
-        ImageLoader imageLoader = this.imageLoader;
-        MemoryCache cache = imageLoader.getMemoryCache();
-        List arrayList = new ArrayList();
+        MemoryCache cache = this.imageLoader.getMemoryCache();
+        List<String> staleKeys = new ArrayList<>();
         // Matching keys are collected first and removed after the loop, so the key collection is
         // not changed while it is being iterated. Every key that starts with the URI is dropped,
         // not only an exact match.
-        for (String str : (Collection<String>) cache.keys()) {
-            if (str.startsWith(uri)) {
-                arrayList.add(str);
+        for (String key : cache.keys()) {
+            if (key.startsWith(uri)) {
+                staleKeys.add(key);
             }
         }
-        Iterator it = arrayList.iterator();
+        Iterator<String> it = staleKeys.iterator();
         while (it.hasNext()) {
-            cache.remove((String) it.next());
+            cache.remove(it.next());
         }
-        String cacheUri = "file://" + filename;
-        ImageLoader imageLoader2 = this.imageLoader;
-        File cachedFile = imageLoader2.getDiskCache().get(cacheUri);
+        File cachedFile = this.imageLoader.getDiskCache().get(uri);
         // The cached file is deleted along with the keys, so no cached copy for this URI is left
         // before it is loaded again.
         if (cachedFile != null && cachedFile.exists()) {
             cachedFile.delete();
         }
-        this.imageLoader.loadImage("file://" + filename, new ImageLoadingListener() {
+        this.imageLoader.loadImage(uri, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String str, View view) {
                 EditingActivity.this.setLoading(true);
@@ -566,8 +556,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editing);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         nativeBannerAd = new NativeBannerAd(this, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
         nativeBannerAd.setAdListener(new AdListener(this));
         nativeBannerAd.loadAd();
@@ -586,8 +575,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             pickImage();
         }
-
-        LinearLayout llSelectTheme = (LinearLayout) findViewById(R.id.ll_Select_Theme);
 
 
         overlayImage = (ImageView) findViewById(R.id.overlay);
@@ -610,7 +597,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         this.effectItems.add(new EffectItem(R.drawable.e10_thumb, R.drawable.e10));
 
         gridEffect = (HorizontalListView) findViewById(R.id.grid_Effect);
-        effectAdapter = new EffectAdapter((Context) this, effectItems);
+        effectAdapter = new EffectAdapter(this, effectItems);
         gridEffect.setAdapter(effectAdapter);
         gridEffect.setOnItemClickListener(new EffectItemClickListener(this));
         effectBtn.setOnClickListener(new ToggleClickListener(this));
@@ -656,7 +643,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        new LoadAssetsTask(this).execute(new Void[0]);
+        new LoadAssetsTask(this).execute();
     }
 
     @Override
@@ -685,7 +672,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     imgLock.setVisibility(View.GONE);
                     effectsHor.setVisibility(View.GONE);
                     opacitySeekBar.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Without write access the permission is requested under code 6, and the
                         // image is saved once it is granted.
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -719,21 +706,21 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 effectsHor.setVisibility(View.GONE);
                 opacitySeekBar.setVisibility(View.GONE);
                 hideStickerEdit();
-                startActivityForResult(new Intent((Context) this, TextActivity.class), 444);
+                startActivityForResult(new Intent(this, TextActivity.class), 444);
                 return;
             case R.id.iv_celebrity:
                 showAd();
                 effectsHor.setVisibility(View.GONE);
                 opacitySeekBar.setVisibility(View.GONE);
                 hideStickerEdit();
-                showCelebrityDialog((Context) this);
+                showCelebrityDialog(this);
                 return;
             case R.id.iv_sticker:
                 showAd();
                 effectsHor.setVisibility(View.GONE);
                 opacitySeekBar.setVisibility(View.GONE);
                 hideStickerEdit();
-                showStickerDialog((Context) this);
+                showStickerDialog(this);
                 return;
 
 
@@ -749,7 +736,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         Log.v("TAG", "saveImageInCache is called");
         mainFrame.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(this.mainFrame.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
 
@@ -768,14 +755,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 // Only a pixel whose ARGB value is exactly 0 counts as empty. A faint or partly
                 // transparent pixel still widens the crop.
                 if (bitmap.getPixel(i, j) != 0) {
-                    if (i + 0 < left) {
-                        left = i + 0;
+                    if (i < left) {
+                        left = i;
                     }
                     if (width - i - 1 < right) {
                         right = width - i - 1;
                     }
-                    if (j + 0 < top) {
-                        top = j + 0;
+                    if (j < top) {
+                        top = j;
                     }
                     if (height - j - 1 < bottom) {
                         bottom = height - j - 1;
@@ -789,7 +776,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         // non-zero pixels span columns 10 to 89, left is 10 and right is 100 - 89 - 1 = 10, so the
         // width is 100 - 10 - 10 = 80.
         trimmedBitmap = Bitmap.createBitmap(bitmap, left, top, (width - left) - right, (height - top) - bottom);
-        Bitmap bitmap2 = trimmedBitmap;
         Log.v("TAG", "saveImageInCache is called");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor ");
@@ -797,7 +783,6 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         file.mkdirs();
         String filename = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File file2 = new File(file, filename);
-        file2.renameTo(file2);
         String str = "file://" + externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor /" + filename;
         savedImagePath = externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor /" + filename;
         Log.d("cache uri=", str);
@@ -805,7 +790,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             try {
-                bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                trimmedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
             } finally {
                 fileOutputStream.close();
@@ -838,56 +823,56 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
         this.dialog = new Dialog(context);
         Window window = this.dialog.getWindow();
-        this.dialog.getWindow().setFlags(1024, 1024);
-        // 1 is FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_hair);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCanceledOnTouchOutside(false);
-        GridView gridView2 = (GridView) window.findViewById(R.id.gvStickerlist);
+        GridView gridView = (GridView) window.findViewById(R.id.gvStickerlist);
         // A new adapter is made for each dialog and starts on celebrityStickers. The three tabs
         // switch between the groups.
-        this.stickerAdapter = new StickerAdapter((Context) this, this.imageLoader);
-        gridView2.setAdapter(this.stickerAdapter);
+        this.stickerAdapter = new StickerAdapter(this, this.imageLoader);
+        gridView.setAdapter(this.stickerAdapter);
         this.stickerAdapter.setStickers(this.celebrityStickers);
         // Tapping an item selects it, closes the dialog and adds every selected item at once. The
         // done button adds the current selection.
-        gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                EditingActivity.this.stickerAdapter.select(i);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                EditingActivity.this.stickerAdapter.select(position);
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
             }
         });
-        RelativeLayout relativeLayout = (RelativeLayout) window.findViewById(R.id.ryemoj1);
-        RelativeLayout relativeLayout2 = (RelativeLayout) window.findViewById(R.id.ryemoj2);
-        RelativeLayout relativeLayout3 = (RelativeLayout) window.findViewById(R.id.ryemoj3);
+        RelativeLayout celebrityTab = (RelativeLayout) window.findViewById(R.id.ryemoj1);
+        RelativeLayout firstStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj2);
+        RelativeLayout secondStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj3);
 
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.rydone);
+        LinearLayout doneButton = (LinearLayout) window.findViewById(R.id.rydone);
 
         // Ripple backgrounds are applied only on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
-            relativeLayout.setBackgroundResource(R.drawable.ripple_bg);
-            relativeLayout2.setBackgroundResource(R.drawable.ripple_bg);
-            linearLayout.setBackgroundResource(R.drawable.ripple_bg);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            celebrityTab.setBackgroundResource(R.drawable.ripple_bg);
+            firstStickerTab.setBackgroundResource(R.drawable.ripple_bg);
+            doneButton.setBackgroundResource(R.drawable.ripple_bg);
         }
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        celebrityTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.celebrityStickers);
             }
         });
-        relativeLayout2.setOnClickListener(new View.OnClickListener() {
+        firstStickerTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.firstStickers);
             }
         });
-        relativeLayout3.setOnClickListener(new View.OnClickListener() {
+        secondStickerTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.secondStickers);
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        doneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
@@ -903,46 +888,46 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
         this.dialog = new Dialog(context);
         Window window = this.dialog.getWindow();
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().setFlags(1024, 1024);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.dialog.setContentView(R.layout.dialog_sticker);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCanceledOnTouchOutside(false);
-        GridView gridView2 = (GridView) window.findViewById(R.id.gvStickerlist);
-        this.stickerAdapter = new StickerAdapter((Context) this, this.imageLoader);
-        gridView2.setAdapter(this.stickerAdapter);
+        GridView gridView = (GridView) window.findViewById(R.id.gvStickerlist);
+        this.stickerAdapter = new StickerAdapter(this, this.imageLoader);
+        gridView.setAdapter(this.stickerAdapter);
         // This works like showCelebrityDialog but uses dialog_sticker and starts on firstStickers.
         this.stickerAdapter.setStickers(this.firstStickers);
-        gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                EditingActivity.this.stickerAdapter.select(i);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                EditingActivity.this.stickerAdapter.select(position);
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
             }
         });
-        RelativeLayout relativeLayout = (RelativeLayout) window.findViewById(R.id.ryemoj1);
-        RelativeLayout relativeLayout2 = (RelativeLayout) window.findViewById(R.id.ryemoj2);
-        RelativeLayout relativeLayout3 = (RelativeLayout) window.findViewById(R.id.ryemoj3);
+        RelativeLayout celebrityTab = (RelativeLayout) window.findViewById(R.id.ryemoj1);
+        RelativeLayout firstStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj2);
+        RelativeLayout secondStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj3);
 
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.rydone);
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout doneButton = (LinearLayout) window.findViewById(R.id.rydone);
+        celebrityTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.celebrityStickers);
             }
         });
-        relativeLayout2.setOnClickListener(new View.OnClickListener() {
+        firstStickerTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.firstStickers);
             }
         });
-        relativeLayout3.setOnClickListener(new View.OnClickListener() {
+        secondStickerTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.secondStickers);
 
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        doneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
