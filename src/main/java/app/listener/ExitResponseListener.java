@@ -21,11 +21,9 @@ public class ExitResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        // The request must deliver a JSONObject; anything else fails this cast.
-        JSONObject res = (JSONObject) response;
-        Log.d("Responce11111 ", "> " + res);
+        Log.d("Responce11111 ", "> " + response);
         // The dialog is dismissed before the response is forwarded.
         dialog.dismiss();
-        Exit_Activity.forwardResponse(activity, res);
+        activity.populateGrid(response);
     }
 }

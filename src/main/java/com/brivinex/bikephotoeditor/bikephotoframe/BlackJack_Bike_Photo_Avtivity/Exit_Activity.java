@@ -26,6 +26,7 @@ import app.listener.ExitErrorListener;
 import app.listener.ExitResponseListener;
 import app.util.ScreenUtils;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
 
@@ -70,8 +71,7 @@ public class Exit_Activity extends AppCompatActivity {
 			final ProgressDialog progressDialog = ProgressDialog.show(Exit_Activity.this, "Please wait...",
 					"Fetching data...", false, false);
 
-			// method 1 is a POST request
-			JsonObjectRequest sr = new JsonObjectRequest(1,
+			JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST,
 					getSharedPreferences("settings", MODE_PRIVATE).getString("app_list_url", "https://www.app-list.example/app_api/app_list.php"), null,
 					new ExitResponseListener(this, progressDialog), new ExitErrorListener(this, progressDialog));
 
@@ -105,24 +105,20 @@ public class Exit_Activity extends AppCompatActivity {
 		});
 	}
 
-	public static void forwardResponse(Exit_Activity exitActivity, JSONObject response) {
-		exitActivity.populateGrid(response);
-	}
-
 	public final void populateGrid(JSONObject response) {
 		Log.e("Response", ">" + response);
 
 		try {
 
-			JSONArray msg = response.getJSONArray("api");
+			JSONArray apps = response.getJSONArray("api");
 			// The loop stops at the first entry that is not an object or lacks a key, and entries
 			// read before that are kept. The lists are never cleared, so a second call appends.
-			for (int i = 0; i < msg.length(); i++) {
-				JSONObject data1 = msg.getJSONObject(i);
+			for (int i = 0; i < apps.length(); i++) {
+				JSONObject app = apps.getJSONObject(i);
 				// All three keys are read before any list grows, so the lists keep equal lengths.
-				String image = data1.getString("image");
-				String name = data1.getString("name");
-				String path = data1.getString("path");
+				String image = app.getString("image");
+				String name = app.getString("name");
+				String path = app.getString("path");
 				imageNames.add(image);
 				displayNames.add(name);
 				pathList.add(path);
@@ -145,7 +141,7 @@ public class Exit_Activity extends AppCompatActivity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position indexes pathList, which lines up with the adapter's names only because
 				// of the shared shuffle.
 				Intent i = new Intent(Intent.ACTION_VIEW);

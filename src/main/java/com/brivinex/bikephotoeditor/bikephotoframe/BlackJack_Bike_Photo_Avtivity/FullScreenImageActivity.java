@@ -95,7 +95,6 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
 		backButton.setOnClickListener(new PreviousClickListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));
 		homeButton.setOnClickListener(new MainMenuClickListener(this));
-		TextView title = (TextView) findViewById(R.id.tv_title_creation);
 
 		// find view
 		shareButton= (ImageView) findViewById(R.id.ivShare);
@@ -132,7 +131,6 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
 			Intent share = new Intent(Intent.ACTION_SEND);
 			int position = viewPager.getCurrentItem();
 			share.setType("image/jpg");
-			File file = new File(getFilesDir(), "foo.jpg");
 			// The shared file is the one at the current page, handed on as a content Uri of the
 			// app's FileProvider that the receiving app may read.
 			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,

@@ -49,10 +49,6 @@ public class MyCreationActivity extends AppCompatActivity implements
 	public GalleryAdapter gridAdapter;
 	public boolean permissionRequested;
 
-	public MyCreationActivity() {
-		new ArrayList<>();
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,11 +91,11 @@ public class MyCreationActivity extends AppCompatActivity implements
 		// From API 23 the folder is read only once storage read permission is granted. Otherwise
 		// the permission is requested with code 5, once per screen, and the list keeps whatever it
 		// held before. The resume that follows the answer reads the folder if it was granted.
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
-			if ((checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == (PackageManager.PERMISSION_GRANTED))) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				loadSavedImages();
 
-			} else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != (PackageManager.PERMISSION_GRANTED) && !permissionRequested) {
+			} else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !permissionRequested) {
 				permissionRequested = true;
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 						5);
@@ -130,7 +126,7 @@ public class MyCreationActivity extends AppCompatActivity implements
 		if (listFiles != null) {
 			// Walks the array from last to first. File.listFiles makes no promise about order, so
 			// the result is simply the returned order reversed.
-			for (int j = listFiles.length, i = j - 1; i >= 0; i--) {
+			for (int i = listFiles.length - 1; i >= 0; i--) {
 				String s = listFiles[i].toString();
 				File file = new File(s);
 				Log.d(file.length() + "", file.length() + "");

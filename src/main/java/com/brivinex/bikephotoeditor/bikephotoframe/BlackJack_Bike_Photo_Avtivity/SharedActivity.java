@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import app.adapter.CustomAdapter;
 import app.util.ScreenUtils;
 import app.util.ShareUtils;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.brivinex.bikephotoeditor.bikephotoframe.R;
 import com.flaviofaria.kenburnsview.KenBurnsView;
@@ -89,7 +91,7 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
         });
 
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         loadBackgroundImage();
 
@@ -99,9 +101,9 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
         titles = new ArrayList<String>();
         paths = new ArrayList<String>();
 
-        // Fetches the items shown in the grid (method 1 = POST)
+        // Fetches the items shown in the grid
         JsonObjectRequest request = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 getSharedPreferences("settings", MODE_PRIVATE).getString("save_api_url", "http://moreapps.example/api/save_api.php"),
                 null,
                 response -> parseResponse(response),
@@ -113,10 +115,10 @@ public class SharedActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        share.putExtra(Intent.EXTRA_TEXT, "" + ShareUtils.getShareMessage(SharedActivity.this));
+        share.putExtra(Intent.EXTRA_TEXT, ShareUtils.getShareMessage(SharedActivity.this));
         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
                 new File(EditingActivity.savedImagePath)));
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
