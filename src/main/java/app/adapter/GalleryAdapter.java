@@ -1,8 +1,6 @@
 package app.adapter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +24,6 @@ public class GalleryAdapter extends BaseAdapter {
     public GalleryAdapter(Activity activity, ArrayList<String> paths) {
         this.activity = activity;
         this.paths = paths;
-        LayoutInflater infalter = (LayoutInflater) this.activity.getSystemService(
-                Context.LAYOUT_INFLATER_SERVICE);
-        new SparseBooleanArray(this.paths.size());
     }
 
     @Override
@@ -37,21 +32,19 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position itself, not the path; read paths from the paths list.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GalleryViewHolder holder;
-        int imageWidth = activity.getResources().getDisplayMetrics().widthPixels;
-        int imageHeight = activity.getResources().getDisplayMetrics().heightPixels;
         if (convertView == null) {
             // Inflating with parent and false applies the parent's layout params without attaching
             // the row.

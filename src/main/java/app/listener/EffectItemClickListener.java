@@ -16,11 +16,10 @@ public class EffectItemClickListener implements android.widget.AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        int i;
         activity.effectApplied = true;
         // position indexes effectItems, so that list must be in the same order as the adapter.
-        i = activity.effectItems.get(position).effectResId;
-        activity.overlayImage.setImageDrawable(activity.getResources().getDrawable(i));
+        int effectResId = activity.effectItems.get(position).effectResId;
+        activity.overlayImage.setImageDrawable(activity.getResources().getDrawable(effectResId));
         activity.overlayImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         activity.opacitySeekBar.setMax(255);

@@ -29,7 +29,6 @@ public class ImageCacheManager {
             requestQueue = new RequestQueue(diskCache, network);
             requestQueue.start();
         }
-        this.requestQueue = requestQueue;
         // in-memory bitmap cache for up to 20 entries
         this.imageLoader = new ImageLoader(this.requestQueue, new ImageLoader.ImageCache() {
             public final LruCache<String, Bitmap> memoryCache = new LruCache<>(20);

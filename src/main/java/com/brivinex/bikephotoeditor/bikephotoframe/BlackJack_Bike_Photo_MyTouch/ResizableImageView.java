@@ -21,7 +21,6 @@ public class ResizableImageView extends ImageView {
             // Only the size of the width spec is used; its mode is ignored, whatever the layout
             // params ask for.
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            Math.ceil((float) width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
             // The view is always measured as a square of the available width
             setMeasuredDimension(width, width);
             return;
