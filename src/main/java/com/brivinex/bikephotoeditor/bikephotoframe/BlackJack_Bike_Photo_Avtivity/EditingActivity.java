@@ -335,37 +335,37 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         }
         this.imageLoader.loadImage(uri, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String str, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 EditingActivity.this.setLoading(true);
             }
 
             @Override
-            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 EditingActivity.this.setLoading(false);
             }
 
             @Override
-            public void onLoadingFailed(String str, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 EditingActivity.this.setLoading(false);
             }
 
             @Override
-            public void onLoadingCancelled(String str, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 EditingActivity.this.setLoading(false);
             }
         });
     }
 
     public final boolean checkPermissions() {
-        int p1 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        int p2 = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (p2 != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
-        if (p1 != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.CAMERA");
         }
 
@@ -523,11 +523,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     // A missing or empty "text_path", or a file that does not decode, adds
                     // nothing.
                     if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("text_path")) {
-                        String tmppath = intent.getStringExtra("text_path");
+                        String textPath = intent.getStringExtra("text_path");
 
-                        if (tmppath != null && tmppath.length() != 0) {
+                        if (textPath != null && textPath.length() != 0) {
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeFile(tmppath);
+                                Bitmap bitmap = BitmapFactory.decodeFile(textPath);
                                 if (bitmap != null) {
                                     System.out.println("text_path....................." + bitmap.getHeight());
                                     addSticker(bitmap);
@@ -778,17 +778,17 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         trimmedBitmap = Bitmap.createBitmap(bitmap, left, top, (width - left) - right, (height - top) - bottom);
         Log.v("TAG", "saveImageInCache is called");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File file = new File(externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor ");
+        File folder = new File(externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor ");
 
-        file.mkdirs();
+        folder.mkdirs();
         String filename = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-        File file2 = new File(file, filename);
-        String str = "file://" + externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor /" + filename;
+        File imageFile = new File(folder, filename);
+        String cacheUri = "file://" + externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor /" + filename;
         savedImagePath = externalStorageDirectory.getAbsolutePath() + "/Bike Photo Editor /" + filename;
-        Log.d("cache uri=", str);
+        Log.d("cache uri=", cacheUri);
 
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             try {
                 trimmedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
@@ -796,7 +796,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                 fileOutputStream.close();
             }
 
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();

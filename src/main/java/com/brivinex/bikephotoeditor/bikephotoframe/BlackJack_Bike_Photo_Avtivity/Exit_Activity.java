@@ -55,8 +55,8 @@ public class Exit_Activity extends AppCompatActivity {
 		gridView = (GridView) findViewById(R.id.gridView);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		showRateDialog();
-		LinearLayout ll = (LinearLayout) findViewById(R.id.free_llNative);
-		ScreenUtils.showNativeBanner(getApplicationContext(), ll);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.free_llNative);
+		ScreenUtils.showNativeBanner(getApplicationContext(), adLayout);
 		// populateGrid appends to these lists, so they must exist before any response can arrive.
 		imageNames = new ArrayList<String>();
 		displayNames = new ArrayList<String>();
@@ -71,11 +71,11 @@ public class Exit_Activity extends AppCompatActivity {
 			final ProgressDialog progressDialog = ProgressDialog.show(Exit_Activity.this, "Please wait...",
 					"Fetching data...", false, false);
 
-			JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST,
+			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
 					getSharedPreferences("settings", MODE_PRIVATE).getString("app_list_url", "https://www.app-list.example/app_api/app_list.php"), null,
 					new ExitResponseListener(this, progressDialog), new ExitErrorListener(this, progressDialog));
 
-			ScreenUtils.getRequestQueue(this).add(sr);
+			ScreenUtils.getRequestQueue(this).add(request);
 		}
 
 	}
