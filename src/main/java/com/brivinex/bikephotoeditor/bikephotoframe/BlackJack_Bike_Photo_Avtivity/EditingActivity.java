@@ -183,10 +183,10 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             this.secondStickers.get(i).selected = false;
         }
         if (this.selectedStickers.size() > 0) {
-            for (int i = 0; i < this.selectedStickers.size(); i++) {
-                String path = this.selectedStickers.get(i).path;
-                if (!(path == null || path.length() == 0)) {
-                    loadSticker(path);
+            for (int i4 = 0; i4 < this.selectedStickers.size(); i4++) {
+                String str = this.selectedStickers.get(i4).path;
+                if (!(str == null || str.length() == 0)) {
+                    loadSticker(str);
                 }
             }
         }
@@ -523,11 +523,11 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     // A missing or empty "text_path", or a file that does not decode, adds
                     // nothing.
                     if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("text_path")) {
-                        String textPath = intent.getStringExtra("text_path");
+                        String tmppath = intent.getStringExtra("text_path");
 
-                        if (textPath != null && textPath.length() != 0) {
+                        if (tmppath != null && tmppath.length() != 0) {
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeFile(textPath);
+                                Bitmap bitmap = BitmapFactory.decodeFile(tmppath);
                                 if (bitmap != null) {
                                     System.out.println("text_path....................." + bitmap.getHeight());
                                     addSticker(bitmap);
@@ -830,49 +830,49 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCanceledOnTouchOutside(false);
-        GridView gridView = (GridView) window.findViewById(R.id.gvStickerlist);
+        GridView gridView2 = (GridView) window.findViewById(R.id.gvStickerlist);
         // A new adapter is made for each dialog and starts on celebrityStickers. The three tabs
         // switch between the groups.
         this.stickerAdapter = new StickerAdapter(this, this.imageLoader);
-        gridView.setAdapter(this.stickerAdapter);
+        gridView2.setAdapter(this.stickerAdapter);
         this.stickerAdapter.setStickers(this.celebrityStickers);
         // Tapping an item selects it, closes the dialog and adds every selected item at once. The
         // done button adds the current selection.
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                EditingActivity.this.stickerAdapter.select(position);
+        gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                EditingActivity.this.stickerAdapter.select(i);
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
             }
         });
-        RelativeLayout celebrityTab = (RelativeLayout) window.findViewById(R.id.ryemoj1);
-        RelativeLayout firstStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj2);
-        RelativeLayout secondStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj3);
+        RelativeLayout relativeLayout = (RelativeLayout) window.findViewById(R.id.ryemoj1);
+        RelativeLayout relativeLayout2 = (RelativeLayout) window.findViewById(R.id.ryemoj2);
+        RelativeLayout relativeLayout3 = (RelativeLayout) window.findViewById(R.id.ryemoj3);
 
-        LinearLayout doneButton = (LinearLayout) window.findViewById(R.id.rydone);
+        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.rydone);
 
         // Ripple backgrounds are applied only on API 21 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            celebrityTab.setBackgroundResource(R.drawable.ripple_bg);
-            firstStickerTab.setBackgroundResource(R.drawable.ripple_bg);
-            doneButton.setBackgroundResource(R.drawable.ripple_bg);
+            relativeLayout.setBackgroundResource(R.drawable.ripple_bg);
+            relativeLayout2.setBackgroundResource(R.drawable.ripple_bg);
+            linearLayout.setBackgroundResource(R.drawable.ripple_bg);
         }
-        celebrityTab.setOnClickListener(new View.OnClickListener() {
+        relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.celebrityStickers);
             }
         });
-        firstStickerTab.setOnClickListener(new View.OnClickListener() {
+        relativeLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.firstStickers);
             }
         });
-        secondStickerTab.setOnClickListener(new View.OnClickListener() {
+        relativeLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.secondStickers);
             }
         });
-        doneButton.setOnClickListener(new View.OnClickListener() {
+        linearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
@@ -894,40 +894,40 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCanceledOnTouchOutside(false);
-        GridView gridView = (GridView) window.findViewById(R.id.gvStickerlist);
+        GridView gridView2 = (GridView) window.findViewById(R.id.gvStickerlist);
         this.stickerAdapter = new StickerAdapter(this, this.imageLoader);
-        gridView.setAdapter(this.stickerAdapter);
+        gridView2.setAdapter(this.stickerAdapter);
         // This works like showCelebrityDialog but uses dialog_sticker and starts on firstStickers.
         this.stickerAdapter.setStickers(this.firstStickers);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                EditingActivity.this.stickerAdapter.select(position);
+        gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                EditingActivity.this.stickerAdapter.select(i);
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
             }
         });
-        RelativeLayout celebrityTab = (RelativeLayout) window.findViewById(R.id.ryemoj1);
-        RelativeLayout firstStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj2);
-        RelativeLayout secondStickerTab = (RelativeLayout) window.findViewById(R.id.ryemoj3);
+        RelativeLayout relativeLayout = (RelativeLayout) window.findViewById(R.id.ryemoj1);
+        RelativeLayout relativeLayout2 = (RelativeLayout) window.findViewById(R.id.ryemoj2);
+        RelativeLayout relativeLayout3 = (RelativeLayout) window.findViewById(R.id.ryemoj3);
 
-        LinearLayout doneButton = (LinearLayout) window.findViewById(R.id.rydone);
-        celebrityTab.setOnClickListener(new View.OnClickListener() {
+        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.rydone);
+        relativeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.celebrityStickers);
             }
         });
-        firstStickerTab.setOnClickListener(new View.OnClickListener() {
+        relativeLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.firstStickers);
             }
         });
-        secondStickerTab.setOnClickListener(new View.OnClickListener() {
+        relativeLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.stickerAdapter.setStickers(EditingActivity.this.secondStickers);
 
             }
         });
-        doneButton.setOnClickListener(new View.OnClickListener() {
+        linearLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EditingActivity.this.dialog.dismiss();
                 EditingActivity.this.addSelectedStickers();
